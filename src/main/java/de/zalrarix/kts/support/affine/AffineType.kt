@@ -1,0 +1,3 @@
+package de.zalrarix.kts.support.affine
+
+enum class AffineType { General, TranslateScale, TranslateUniScaleRotate }

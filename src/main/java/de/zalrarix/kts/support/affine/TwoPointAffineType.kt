@@ -1,0 +1,5 @@
+package de.zalrarix.kts.support.affine
+
+enum class TwoPointAffineType {
+    TranslateScale, TranslateUniScaleRotate
+}
