@@ -39,9 +39,7 @@ class TranslateUniScaleRotateTransformationBuilder(src0: Coordinate, src1: Coord
         val rotTrafo = AffineTransformation.rotationInstance(rotationRad)
         val transTrafo2 = AffineTransformation.translationInstance(dest0.x, dest0.y)
 
-        val transformation = transTrafo1.compose(scaleTrafo).compose(rotTrafo).compose(transTrafo2)
-
-        this.transformation = transformation
+        transformation = transTrafo1.compose(scaleTrafo).compose(rotTrafo).compose(transTrafo2)
     }
 
     private fun angleABRad(A: Coordinate, B: Coordinate) = atan2(cross(A, B), dot(A, B))
