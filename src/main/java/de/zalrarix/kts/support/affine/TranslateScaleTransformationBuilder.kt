@@ -44,9 +44,9 @@ class TranslateScaleTransformationBuilder(src0: Coordinate, src1: Coordinate, de
         val my = (h - f) / (d - b)
 
         // translation
-        val nx = e - a * mx
-        val ny = f - b * my
+        val tx = e - a * mx
+        val ty = f - b * my
 
-        transformation = AffineTransformation(mx, 0.0, nx, 0.0, my, ny)
+        transformation = AffineTransformation(mx, 0.0, tx, 0.0, my, ty)
     }
 }
