@@ -1,1 +1,0 @@
-package de.zalrarix.kts.support.affine
